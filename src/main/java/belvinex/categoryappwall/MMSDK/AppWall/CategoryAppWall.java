@@ -64,12 +64,12 @@ public class CategoryAppWall {
     private int width, height;
 
     /**
-     * Does nothing while offline, so the wall stays empty. The six Get* entry points differ only
-     * in the tab key and the request they start.
+     * Does nothing while offline, or when layout_recycle built the wall offline, so the wall stays
+     * empty. The six Get* entry points differ only in the tab key and the request they start.
      */
     public void GetGeneralStart(Activity context) {
         activity = context;
-        if (AppStatus.getInstance(activity).isOnline()) {
+        if (recyclerView != null && AppStatus.getInstance(activity).isOnline()) {
             preferences = PreferenceManager.getDefaultSharedPreferences(context);
             tabName = "CGeneralAppWall";
             getGeneralStartApps();
@@ -78,7 +78,7 @@ public class CategoryAppWall {
 
     public void GetAdultStart(Activity context) {
         activity = context;
-        if (AppStatus.getInstance(activity).isOnline()) {
+        if (recyclerView != null && AppStatus.getInstance(activity).isOnline()) {
             preferences = PreferenceManager.getDefaultSharedPreferences(context);
             tabName = "CAdultAppWall";
             getAdultStartApps();
@@ -87,7 +87,7 @@ public class CategoryAppWall {
 
     public void GetReligiousStart(Activity context) {
         activity = context;
-        if (AppStatus.getInstance(activity).isOnline()) {
+        if (recyclerView != null && AppStatus.getInstance(activity).isOnline()) {
             preferences = PreferenceManager.getDefaultSharedPreferences(context);
             tabName = "CReligiousAppWall";
             getReligiousStartApps();
@@ -100,7 +100,7 @@ public class CategoryAppWall {
      */
     public void GetGeneralExit(Activity context) {
         activity = context;
-        if (AppStatus.getInstance(activity).isOnline()) {
+        if (recyclerView != null && AppStatus.getInstance(activity).isOnline()) {
             preferences = PreferenceManager.getDefaultSharedPreferences(context);
             tabName = "CEGeneralAppWall";
             getGeneralExitApps();
@@ -109,7 +109,7 @@ public class CategoryAppWall {
 
     public void GetAdultExit(Activity context) {
         activity = context;
-        if (AppStatus.getInstance(activity).isOnline()) {
+        if (recyclerView != null && AppStatus.getInstance(activity).isOnline()) {
             preferences = PreferenceManager.getDefaultSharedPreferences(context);
             tabName = "CEAdultAppWall";
             getAdultExitApps();
@@ -118,7 +118,7 @@ public class CategoryAppWall {
 
     public void GetReligiousExit(Activity context) {
         activity = context;
-        if (AppStatus.getInstance(activity).isOnline()) {
+        if (recyclerView != null && AppStatus.getInstance(activity).isOnline()) {
             preferences = PreferenceManager.getDefaultSharedPreferences(context);
             tabName = "CEReligiousAppWall";
             getReligiousExitApps();
@@ -355,10 +355,10 @@ public class CategoryAppWall {
                 }
                 // Retrofit delivers this callback on the Android main thread, so the adapter can
                 // be attached here directly.
-                categoryList1 = response.body().getApps();
-                // An empty list attaches no adapter, so the grid stays empty or keeps what it
-                // showed before.
-                if (categoryList1.size() > 0) {
+                // An empty list attaches no adapter and leaves categoryList1 alone, so the grid
+                // stays empty or keeps what it showed before, and its cells still map to their apps.
+                if (response.body().getApps().size() > 0) {
+                    categoryList1 = response.body().getApps();
                     moreAppsAdapter = new MoreAppsAdapter(activity, categoryList1);
                     recyclerView.setAdapter(moreAppsAdapter);
                 }
@@ -386,8 +386,8 @@ public class CategoryAppWall {
                 if (response.body() == null) {
                     return;
                 }
-                categoryList1 = response.body().getApps();
-                if (categoryList1.size() > 0) {
+                if (response.body().getApps().size() > 0) {
+                    categoryList1 = response.body().getApps();
                     moreAppsAdapter = new MoreAppsAdapter(activity, categoryList1);
                     recyclerView.setAdapter(moreAppsAdapter);
                 }
@@ -414,8 +414,8 @@ public class CategoryAppWall {
                 if (response.body() == null) {
                     return;
                 }
-                categoryList1 = response.body().getApps();
-                if (categoryList1.size() > 0) {
+                if (response.body().getApps().size() > 0) {
+                    categoryList1 = response.body().getApps();
                     moreAppsAdapter = new MoreAppsAdapter(activity, categoryList1);
                     recyclerView.setAdapter(moreAppsAdapter);
                 }
@@ -442,8 +442,8 @@ public class CategoryAppWall {
                 if (response.body() == null) {
                     return;
                 }
-                categoryList1 = response.body().getApps();
-                if (categoryList1.size() > 0) {
+                if (response.body().getApps().size() > 0) {
+                    categoryList1 = response.body().getApps();
                     moreAppsAdapter = new MoreAppsAdapter(activity, categoryList1);
                     recyclerView.setAdapter(moreAppsAdapter);
                 }
@@ -470,8 +470,8 @@ public class CategoryAppWall {
                 if (response.body() == null) {
                     return;
                 }
-                categoryList1 = response.body().getApps();
-                if (categoryList1.size() > 0) {
+                if (response.body().getApps().size() > 0) {
+                    categoryList1 = response.body().getApps();
                     moreAppsAdapter = new MoreAppsAdapter(activity, categoryList1);
                     recyclerView.setAdapter(moreAppsAdapter);
                 }
@@ -498,8 +498,8 @@ public class CategoryAppWall {
                 if (response.body() == null) {
                     return;
                 }
-                categoryList1 = response.body().getApps();
-                if (categoryList1.size() > 0) {
+                if (response.body().getApps().size() > 0) {
+                    categoryList1 = response.body().getApps();
                     moreAppsAdapter = new MoreAppsAdapter(activity, categoryList1);
                     recyclerView.setAdapter(moreAppsAdapter);
                 }

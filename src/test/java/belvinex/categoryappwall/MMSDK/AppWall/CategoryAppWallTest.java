@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.GridLayoutManager;
@@ -114,6 +115,23 @@ public class CategoryAppWallTest {
         return (ViewGroup) ((ViewGroup) grid.getLayoutManager().findViewByPosition(position)).getChildAt(0);
     }
 
+    static void tap(RecyclerView grid, int position) {
+        View cell = grid.getLayoutManager().findViewByPosition(position);
+        float x = cell.getLeft() + cell.getWidth() / 2f;
+        float y = cell.getTop() + cell.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** Lets a late answer reach the main thread. */
+    static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
     @Test
     public void homeWallFillsAThreeColumnGridOfCards() throws Exception {
         answer("/GeneralStart", 200, TWO_APPS);
@@ -162,12 +180,7 @@ public class CategoryAppWallTest {
         final RecyclerView grid = grid(exit);
         waitFor(() -> grid.getAdapter() != null && grid.getLayoutManager().findViewByPosition(1) != null);
 
-        View second = grid.getLayoutManager().findViewByPosition(1);
-        float x = second.getLeft() + second.getWidth() / 2f;
-        float y = second.getTop() + second.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        grid.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        tap(grid, 1);
 
         RecordedRequest click = request("/Clicks");
         assertEquals("application_id=9&TabName=CEGeneralAppWall", click.getBody().readUtf8());
@@ -177,12 +190,37 @@ public class CategoryAppWallTest {
     }
 
     @Test
-    public void offlineGivesAnEmptyContainerAndNoRequest() throws Exception {
+    public void anEmptyRefetchKeepsTheShownAppsTappable() throws Exception {
+        answer("/GeneralStart", 200, TWO_APPS);
+        answer("/Clicks", 200, "{}");
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        CategoryAppWall wall = new CategoryAppWall();
+        LinearLayout container = wall.layout_recycle(screen);
+        screen.setContentView(container);
+        wall.GetGeneralStart(screen);
+        final RecyclerView grid = (RecyclerView) container.getChildAt(2);
+        waitFor(() -> grid.getAdapter() != null && grid.getLayoutManager().findViewByPosition(1) != null);
+
+        answer("/GeneralStart", 200, "{\"Apps\":[]}");
+        wall.GetGeneralStart(screen);
+        assertNotNull(request("/GeneralStart"));
+        settle();
+        assertEquals(2, grid.getAdapter().getItemCount());
+        tap(grid, 1);
+        assertEquals("application_id=9&TabName=CGeneralAppWall", request("/Clicks").getBody().readUtf8());
+        assertEquals("https://store.example/moon", shadowOf(screen).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void aWallBuiltOfflineStaysEmptyAndAsksNothing() throws Exception {
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
         ConnectivityManager connectivity = (ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
         CategoryAppWall wall = new CategoryAppWall();
         LinearLayout container = wall.layout_recycle(screen);
+        wall.GetGeneralStart(screen);
+        shadowOf(connectivity).setActiveNetworkInfo(online);
         wall.GetGeneralStart(screen);
         assertEquals(0, container.getChildCount());
         assertNull(server.takeRequest(500, TimeUnit.MILLISECONDS));
@@ -197,10 +235,7 @@ public class CategoryAppWallTest {
             LinearLayout container = wall.layout_recycle(screen);
             wall.GetAdultStart(screen);
             assertNotNull(request("/AdultStart"));
-            long end = System.currentTimeMillis() + 500;
-            while (System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            }
+            settle();
             assertNull(((RecyclerView) container.getChildAt(2)).getAdapter());
         }
     }

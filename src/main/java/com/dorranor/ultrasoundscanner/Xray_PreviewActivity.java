@@ -31,8 +31,8 @@ public class Xray_PreviewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_xray_preview);
 
-        imgsitch=(ImageSwitcher)findViewById(R.id.imageSwitcher1);
-        img = (ImageView) findViewById(R.id.img1);
+        imgsitch=findViewById(R.id.imageSwitcher1);
+        img = findViewById(R.id.img1);
         img.setBackgroundResource(imgs[start_here]);
     }
 

@@ -54,7 +54,7 @@ public class Xray_ResultActivity extends AppCompatActivity {
         BannerAds();
         preferences= PreferenceManager.getDefaultSharedPreferences(Xray_ResultActivity.this);
 
-        imageView=(ImageView) findViewById(R.id.result);
+        imageView=findViewById(R.id.result);
         result_scan=findViewById(R.id.result_scan);
         layout=findViewById(R.id.layout);
 

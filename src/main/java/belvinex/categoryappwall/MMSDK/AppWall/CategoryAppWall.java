@@ -347,7 +347,6 @@ public class CategoryAppWall {
         call.enqueue(new Callback<AllAppResponse>() {
             @Override
             public void onResponse(Call<AllAppResponse> call, Response<AllAppResponse> response) {
-                int statusCode = response.code();
                 // Retrofit gives no body for non-2xx responses; in that case the grid is left as
                 // it is.
                 if (response.body() == null) {
@@ -382,7 +381,6 @@ public class CategoryAppWall {
         call.enqueue(new Callback<AllAppResponse>() {
             @Override
             public void onResponse(Call<AllAppResponse> call, Response<AllAppResponse> response) {
-                int statusCode = response.code();
                 if (response.body() == null) {
                     return;
                 }
@@ -410,7 +408,6 @@ public class CategoryAppWall {
         call.enqueue(new Callback<AllAppResponse>() {
             @Override
             public void onResponse(Call<AllAppResponse> call, Response<AllAppResponse> response) {
-                int statusCode = response.code();
                 if (response.body() == null) {
                     return;
                 }
@@ -438,7 +435,6 @@ public class CategoryAppWall {
         call.enqueue(new Callback<AllAppResponse>() {
             @Override
             public void onResponse(Call<AllAppResponse> call, Response<AllAppResponse> response) {
-                int statusCode = response.code();
                 if (response.body() == null) {
                     return;
                 }
@@ -466,7 +462,6 @@ public class CategoryAppWall {
         call.enqueue(new Callback<AllAppResponse>() {
             @Override
             public void onResponse(Call<AllAppResponse> call, Response<AllAppResponse> response) {
-                int statusCode = response.code();
                 if (response.body() == null) {
                     return;
                 }
@@ -494,7 +489,6 @@ public class CategoryAppWall {
         call.enqueue(new Callback<AllAppResponse>() {
             @Override
             public void onResponse(Call<AllAppResponse> call, Response<AllAppResponse> response) {
-                int statusCode = response.code();
                 if (response.body() == null) {
                     return;
                 }
@@ -523,7 +517,6 @@ public class CategoryAppWall {
         call.enqueue(new Callback<CheckSuccess>() {
             @Override
             public void onResponse(Call<CheckSuccess> call, Response<CheckSuccess> response) {
-                int statusCode = response.code();
             }
 
             @Override

@@ -22,7 +22,7 @@ public class Xray_PreviewActivity extends AppCompatActivity {
     public int[] imgs = { R.drawable.preview1,
             R.drawable.preview2,
     };
-    ImageSwitcher imgsitch;
+    ImageSwitcher imageSwitcher;
     private int start_here=0;
     float initialX;
     ImageView img;
@@ -31,7 +31,7 @@ public class Xray_PreviewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_xray_preview);
 
-        imgsitch=findViewById(R.id.imageSwitcher1);
+        imageSwitcher=findViewById(R.id.imageSwitcher1);
         img = findViewById(R.id.img1);
         img.setBackgroundResource(imgs[start_here]);
     }
@@ -53,7 +53,7 @@ public class Xray_PreviewActivity extends AppCompatActivity {
                     // Stops at the last image with a toast rather than indexing past the array.
                     if (start_here < imgs.length - 1)
                     {
-                        imgsitch.showNext();
+                        imageSwitcher.showNext();
                         start_here=start_here+1;
                         img.setBackgroundResource(imgs[start_here]);
                         b = BitmapFactory.decodeResource(getResources(), imgs[start_here]);
@@ -67,7 +67,7 @@ public class Xray_PreviewActivity extends AppCompatActivity {
                     // Stops at the first image, so index 0 is the lower bound.
                     if (start_here > 0)
                     {
-                        imgsitch.showPrevious();
+                        imageSwitcher.showPrevious();
                         start_here=start_here-1;
                         img.setBackgroundResource(imgs[start_here]);
                         b = BitmapFactory.decodeResource(getResources(), imgs[start_here]);

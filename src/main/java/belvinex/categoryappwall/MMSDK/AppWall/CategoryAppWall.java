@@ -48,11 +48,11 @@ public class CategoryAppWall {
      * recent Get* call decides which tab a click is counted under.
      */
     String tabName;
-    LinearLayout letters;
+    LinearLayout bannerRow;
     SharedPreferences preferences;
 
     private LinearLayout layoutrecycle;
-    private TextView TV_Title, TV_Title1;
+    private TextView TV_Title, TV_Tag;
 
     private LinearLayout.LayoutParams params, params1, params2, paramsmText, paramsmText1, paramsmText11;
 
@@ -142,11 +142,11 @@ public class CategoryAppWall {
             // these are the parent layouts
             layoutrecycle = new LinearLayout(activity);
 
-            letters = new LinearLayout(activity);
+            bannerRow = new LinearLayout(activity);
 
             // title and category label
             TV_Title = new TextView(activity);
-            TV_Title1 = new TextView(activity);
+            TV_Tag = new TextView(activity);
 
 
             paramsmText = new LinearLayout.LayoutParams(
@@ -203,11 +203,11 @@ public class CategoryAppWall {
             layoutrecycle.setOrientation(LinearLayout.VERTICAL);
 
 
-            letters.setOrientation(LinearLayout.HORIZONTAL);
+            bannerRow.setOrientation(LinearLayout.HORIZONTAL);
             params1.gravity = Gravity.CENTER;
-            letters.setGravity(Gravity.CENTER);
+            bannerRow.setGravity(Gravity.CENTER);
 
-            letters.setLayoutParams(params1);
+            bannerRow.setLayoutParams(params1);
 
             // layout design
             RelativeLayout layoutr11 = new RelativeLayout(activity);
@@ -237,17 +237,17 @@ public class CategoryAppWall {
             TV_Title.setLayoutParams(paramsmText);
             layoutr11.addView(TV_Title);
 
-            TV_Title1.setGravity(Gravity.RIGHT);
-            TV_Title1.setTextColor(Color.parseColor("#757575"));
-            TV_Title1.setTypeface(Typeface.SERIF);
-            TV_Title1.setSingleLine(true);
+            TV_Tag.setGravity(Gravity.RIGHT);
+            TV_Tag.setTextColor(Color.parseColor("#757575"));
+            TV_Tag.setTypeface(Typeface.SERIF);
+            TV_Tag.setSingleLine(true);
             // Overrides the plain right gravity set earlier by adding vertical centring. The
             // 10-pixel right margin stays.
             paramsmText11.gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
-            TV_Title1.setLayoutParams(paramsmText11);
+            TV_Tag.setLayoutParams(paramsmText11);
             // Text size is in sp, so unlike the pixel banner height it scales with density and
             // font settings.
-            TV_Title1.setTextSize(10);
+            TV_Tag.setTextSize(10);
 
             // gridview
             recyclerView = new RecyclerView(activity);
@@ -275,16 +275,16 @@ public class CategoryAppWall {
             }));
 
             // Vertical order on screen is the banner row, then the tag label, then the grid.
-            letters.addView(layoutr11);
-            layoutrecycle.addView(letters);
-            layoutrecycle.addView(TV_Title1);
+            bannerRow.addView(layoutr11);
+            layoutrecycle.addView(bannerRow);
+            layoutrecycle.addView(TV_Tag);
             layoutrecycle.addView(recyclerView);
         } else {
             // Offline, an empty vertical container is still returned so the caller always has a
             // view to add. The banner, label and grid fields are not created here.
             layoutrecycle = new LinearLayout(activity);
 
-            LinearLayout letters = new LinearLayout(activity);
+            LinearLayout bannerRow = new LinearLayout(activity);
 
             ImageView img_menu = new ImageView(activity);
             TextView TV_Title = new TextView(activity);
@@ -339,8 +339,8 @@ public class CategoryAppWall {
      */
     private void getGeneralStartApps() {
         TV_Title.setText("Ads By Examplesoft");
-        TV_Title1.setText("G");
-        letters.setBackgroundColor(Color.parseColor("#0077C0"));
+        TV_Tag.setText("G");
+        bannerRow.setBackgroundColor(Color.parseColor("#0077C0"));
         ApiInterface apiService = ApiClient.createService(ApiInterface.class);
         Call<AllAppResponse> call = apiService.getGeneralStart();
 
@@ -373,8 +373,8 @@ public class CategoryAppWall {
 
     private void getAdultStartApps() {
         TV_Title.setText("Ads By Examplesoft");
-        TV_Title1.setText("A");
-        letters.setBackgroundColor(Color.parseColor("#C42A00"));
+        TV_Tag.setText("A");
+        bannerRow.setBackgroundColor(Color.parseColor("#C42A00"));
         ApiInterface apiService = ApiClient.createService(ApiInterface.class);
         Call<AllAppResponse> call = apiService.getAdultStart();
 
@@ -400,8 +400,8 @@ public class CategoryAppWall {
 
     private void getReligiousStartApps() {
         TV_Title.setText("Ads By Examplesoft");
-        TV_Title1.setText("R");
-        letters.setBackgroundColor(Color.parseColor("#009519"));
+        TV_Tag.setText("R");
+        bannerRow.setBackgroundColor(Color.parseColor("#009519"));
         ApiInterface apiService = ApiClient.createService(ApiInterface.class);
         Call<AllAppResponse> call = apiService.getReligiousStart();
 
@@ -427,8 +427,8 @@ public class CategoryAppWall {
 
     private void getGeneralExitApps() {
         TV_Title.setText("Ads By Examplesoft");
-        TV_Title1.setText("EG");
-        letters.setBackgroundColor(Color.parseColor("#0077C0"));
+        TV_Tag.setText("EG");
+        bannerRow.setBackgroundColor(Color.parseColor("#0077C0"));
         ApiInterface apiService = ApiClient.createService(ApiInterface.class);
         Call<AllAppResponse> call = apiService.getGeneralExit();
 
@@ -454,8 +454,8 @@ public class CategoryAppWall {
 
     private void getAdultExitApps() {
         TV_Title.setText("Ads By Examplesoft");
-        TV_Title1.setText("EA");
-        letters.setBackgroundColor(Color.parseColor("#C42A00"));
+        TV_Tag.setText("EA");
+        bannerRow.setBackgroundColor(Color.parseColor("#C42A00"));
         ApiInterface apiService = ApiClient.createService(ApiInterface.class);
         Call<AllAppResponse> call = apiService.getAdultExit();
 
@@ -481,8 +481,8 @@ public class CategoryAppWall {
 
     private void getReligiousExitApps() {
         TV_Title.setText("Ads By Examplesoft");
-        TV_Title1.setText("ER");
-        letters.setBackgroundColor(Color.parseColor("#009519"));
+        TV_Tag.setText("ER");
+        bannerRow.setBackgroundColor(Color.parseColor("#009519"));
         ApiInterface apiService = ApiClient.createService(ApiInterface.class);
         Call<AllAppResponse> call = apiService.getReligiousExit();
 

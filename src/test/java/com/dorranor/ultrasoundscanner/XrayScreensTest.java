@@ -33,10 +33,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Each job of the app, started from the screen that opens it, as a user would go.
+ * Each task of the app, started from the screen that opens it, as a user would go.
  */
 @RunWith(RobolectricTestRunner.class)
-public class XrayJobsTest {
+public class XrayScreensTest {
 
     /** Starts the activity that the given screen started last, and checks that screen's class. */
     static <T extends Activity> T opened(Activity from, Class<T> expected) {

@@ -15,7 +15,6 @@ import android.util.Log;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -284,9 +283,6 @@ public class CategoryAppWall {
             // view to add. The banner, label and grid fields are not created here.
             layoutrecycle = new LinearLayout(activity);
 
-            LinearLayout bannerRow = new LinearLayout(activity);
-
-            ImageView img_menu = new ImageView(activity);
             TextView TV_Title = new TextView(activity);
 
             paramsmText = new LinearLayout.LayoutParams(
